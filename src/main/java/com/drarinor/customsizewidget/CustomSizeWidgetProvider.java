@@ -205,7 +205,7 @@ public abstract class CustomSizeWidgetProvider extends AppWidgetProvider {
                 //text size in sp
                 remoteViews.setFloat(ViewIdConstants.tv_red_circle_counter, "setTextSize", badgeTextSize + 3);
             } else {
-                remoteViews.setFloat(ViewIdConstants.tv_red_circle_counter, "setTextSize", context.getResources().getInteger(DimenConstants.orig_badge_text_size_in_sp));
+                remoteViews.setFloat(ViewIdConstants.tv_red_circle_counter, "setTextSize", context.getResources().getInteger(IntegerRes.orig_badge_text_size_in_sp));
             }
 
             // Icon text size
@@ -214,7 +214,7 @@ public abstract class CustomSizeWidgetProvider extends AppWidgetProvider {
                 //text size in sp
                 remoteViews.setFloat(ViewIdConstants.tv_label, "setTextSize", iconTextSize + 3);
             } else {
-                remoteViews.setFloat(ViewIdConstants.tv_label, "setTextSize", context.getResources().getInteger(DimenConstants.orig_icon_text_size_in_sp));
+                remoteViews.setFloat(ViewIdConstants.tv_label, "setTextSize", context.getResources().getInteger(IntegerRes.orig_icon_text_size_in_sp));
             }
 
             // Badge size

@@ -155,11 +155,11 @@ private static int badgeImageFor(long idx, int type) {
 private void inflatePreview() {
   WidgetCustomSize.init(this);
   FrameLayout container = (FrameLayout) findViewById(ViewIdConstants.fl_widget);
-  // t picks the badge placement layout: 0, 1 and 2 map to their own layouts, and any other value
+  // layoutType picks the badge placement layout: 0, 1 and 2 map to their own layouts, and any other value
   // gets the third variant.
-  View layout = WidgetCustomSize.WCS_OBJECT.t == 0 ? getLayoutInflater().inflate(LayoutConstants.widget_layout_preview, null) :
-                WidgetCustomSize.WCS_OBJECT.t == 1 ? getLayoutInflater().inflate(LayoutConstants.widget_layout_preview_1br, null) :
-                WidgetCustomSize.WCS_OBJECT.t == 2 ? getLayoutInflater().inflate(LayoutConstants.widget_layout_preview_2bl, null) :
+  View layout = WidgetCustomSize.WCS_OBJECT.layoutType == 0 ? getLayoutInflater().inflate(LayoutConstants.widget_layout_preview, null) :
+                WidgetCustomSize.WCS_OBJECT.layoutType == 1 ? getLayoutInflater().inflate(LayoutConstants.widget_layout_preview_1br, null) :
+                WidgetCustomSize.WCS_OBJECT.layoutType == 2 ? getLayoutInflater().inflate(LayoutConstants.widget_layout_preview_2bl, null) :
                                                      getLayoutInflater().inflate(LayoutConstants.widget_layout_preview_3tl, null);
   // The container is cleared so a re-inflation after a gravity change replaces the old preview
   // instead of stacking it.
@@ -200,26 +200,26 @@ private void inflatePreview() {
  */
 private void updateBadgeSize() {
   int size;
-  if (WidgetCustomSize.WCS_OBJECT.q != 0) {
-    size = WidgetCustomSize.WCS_OBJECT.q;
+  if (WidgetCustomSize.WCS_OBJECT.badgeSize != 0) {
+    size = WidgetCustomSize.WCS_OBJECT.badgeSize;
   } else {
-    size = WidgetCustomSize.WCS_OBJECT.r;
+    size = WidgetCustomSize.WCS_OBJECT.badgeSizeDefault;
   }
-		updateBadgeBackground(size, WidgetCustomSize.WCS_OBJECT.s);
+		updateBadgeBackground(size, WidgetCustomSize.WCS_OBJECT.badgeStyle);
 }
 
 private void updateIconSize() {
   int size;
-  if (WidgetCustomSize.WCS_OBJECT.a != 0) {
-    size = WidgetCustomSize.WCS_OBJECT.a;
+  if (WidgetCustomSize.WCS_OBJECT.iconSize != 0) {
+    size = WidgetCustomSize.WCS_OBJECT.iconSize;
   } else {
-    size = WidgetCustomSize.WCS_OBJECT.b;
+    size = WidgetCustomSize.WCS_OBJECT.iconSizeDefault;
   }
 		applyIcon(size, iconImage);
 }
 
 private void updateLabelTextSize() {
-		int	val = WidgetCustomSize.WCS_OBJECT.o != 0 ? WidgetCustomSize.WCS_OBJECT.o : WidgetCustomSize.WCS_OBJECT.p;
+		int	val = WidgetCustomSize.WCS_OBJECT.iconTextSize != 0 ? WidgetCustomSize.WCS_OBJECT.iconTextSize : WidgetCustomSize.WCS_OBJECT.iconTextSizeDefault;
   if (val != 0) {
     // The stored value is offset by 3 sp, so slider value 1 gives 4 sp. Zero means the resource
     // default.
@@ -230,7 +230,7 @@ private void updateLabelTextSize() {
 }
 
 private void updateBadgeTextSize() {
-  int val = WidgetCustomSize.WCS_OBJECT.m != 0 ? WidgetCustomSize.WCS_OBJECT.m : WidgetCustomSize.WCS_OBJECT.n;
+  int val = WidgetCustomSize.WCS_OBJECT.badgeTextSize != 0 ? WidgetCustomSize.WCS_OBJECT.badgeTextSize : WidgetCustomSize.WCS_OBJECT.badgeTextSizeDefault;
   if (val != 0) {
     badgeCounterText.setTextSize(val + 3);
   } else {
@@ -243,7 +243,7 @@ private void updateBadgeTextSize() {
  * and stored 1 gives 0 dp.
  */
 private void updateTextBottomHeight() {
-  int val = WidgetCustomSize.WCS_OBJECT.k != 0 ? WidgetCustomSize.WCS_OBJECT.k : WidgetCustomSize.WCS_OBJECT.l;
+  int val = WidgetCustomSize.WCS_OBJECT.textBottom != 0 ? WidgetCustomSize.WCS_OBJECT.textBottom : WidgetCustomSize.WCS_OBJECT.textBottomDefault;
   ViewGroup.LayoutParams layoutParams = textBottomView.getLayoutParams();
   if (val != 0) {
     val -= 1;
@@ -263,7 +263,7 @@ private void updateTextBottomHeight() {
 }
 
 private void updateTextTopHeight() {
-  int val = WidgetCustomSize.WCS_OBJECT.i != 0 ? WidgetCustomSize.WCS_OBJECT.i : WidgetCustomSize.WCS_OBJECT.j;
+  int val = WidgetCustomSize.WCS_OBJECT.textTop != 0 ? WidgetCustomSize.WCS_OBJECT.textTop : WidgetCustomSize.WCS_OBJECT.textTopDefault;
   ViewGroup.LayoutParams layoutParams = textTopView.getLayoutParams();
   if (val != 0) {
     val -= 1;
@@ -285,7 +285,7 @@ private void updateTextTopHeight() {
  * resource default and a zero result becoming 1 px shown in red.
  */
 private void updateBadgeRightWidth() {
-  int val = WidgetCustomSize.WCS_OBJECT.g != 0 ? WidgetCustomSize.WCS_OBJECT.g : WidgetCustomSize.WCS_OBJECT.h;
+  int val = WidgetCustomSize.WCS_OBJECT.badgeRight != 0 ? WidgetCustomSize.WCS_OBJECT.badgeRight : WidgetCustomSize.WCS_OBJECT.badgeRightDefault;
   ViewGroup.LayoutParams layoutParams = badgeRightView.getLayoutParams();
   if (val != 0) {
     val -= 1;
@@ -303,7 +303,7 @@ private void updateBadgeRightWidth() {
 }
 
 private void updateBadgeTopHeight() {
-  int val = WidgetCustomSize.WCS_OBJECT.e != 0 ? WidgetCustomSize.WCS_OBJECT.e : WidgetCustomSize.WCS_OBJECT.f;
+  int val = WidgetCustomSize.WCS_OBJECT.badgeTop != 0 ? WidgetCustomSize.WCS_OBJECT.badgeTop : WidgetCustomSize.WCS_OBJECT.badgeTopDefault;
   ViewGroup.LayoutParams layoutParams = badgeTopView.getLayoutParams();
   if (val != 0) {
     val -= 1;
@@ -321,7 +321,7 @@ private void updateBadgeTopHeight() {
 }
 
 private void updateIconTopHeight() {
-  int val = WidgetCustomSize.WCS_OBJECT.c != 0 ? WidgetCustomSize.WCS_OBJECT.c : WidgetCustomSize.WCS_OBJECT.d;
+  int val = WidgetCustomSize.WCS_OBJECT.iconTop != 0 ? WidgetCustomSize.WCS_OBJECT.iconTop : WidgetCustomSize.WCS_OBJECT.iconTopDefault;
   ViewGroup.LayoutParams layoutParams = iconTopView.getLayoutParams();
   if (val != 0) {
     val -= 1;
@@ -359,8 +359,8 @@ public boolean onOptionsItemSelected(MenuItem item) {
 
     // The loop borrows selectedOption, so the user's choice is kept and restored afterwards.
     int currentSelectedOption = selectedOption;
-    for (int i = 1; i <= 10; ++i) {
-      selectedOption = i;
+    for (int i = 0; i < optionGroup.getChildCount(); ++i) {
+      selectedOption = optionGroup.getChildAt(i).getId();
       setValue(0);
     }
     // setProgress can call back into setValue through the listener while selectedOption still
@@ -413,15 +413,15 @@ protected void onStart() {
 @Override
 protected void onStop() {
   super.onStop();
-  if (WidgetCustomSize.WCS_OBJECT.a > 0 ||
-      WidgetCustomSize.WCS_OBJECT.c > 0 ||
-      WidgetCustomSize.WCS_OBJECT.i > 0 ||
-      WidgetCustomSize.WCS_OBJECT.k > 0 ||
-      WidgetCustomSize.WCS_OBJECT.o > 0 ||
-      WidgetCustomSize.WCS_OBJECT.q > 0 ||
-      WidgetCustomSize.WCS_OBJECT.m > 0 ||
-      WidgetCustomSize.WCS_OBJECT.e > 0 ||
-      WidgetCustomSize.WCS_OBJECT.g > 0) {
+  if (WidgetCustomSize.WCS_OBJECT.iconSize > 0 ||
+      WidgetCustomSize.WCS_OBJECT.iconTop > 0 ||
+      WidgetCustomSize.WCS_OBJECT.textTop > 0 ||
+      WidgetCustomSize.WCS_OBJECT.textBottom > 0 ||
+      WidgetCustomSize.WCS_OBJECT.iconTextSize > 0 ||
+      WidgetCustomSize.WCS_OBJECT.badgeSize > 0 ||
+      WidgetCustomSize.WCS_OBJECT.badgeTextSize > 0 ||
+      WidgetCustomSize.WCS_OBJECT.badgeTop > 0 ||
+      WidgetCustomSize.WCS_OBJECT.badgeRight > 0) {
   }
 }
 
@@ -445,38 +445,38 @@ final void setValue(int val) {
   showValue(val);
 
   if (selectedOption == ViewIdConstants.radioIconTop) {
-    WidgetCustomSize.WCS_OBJECT.c = val;
+    WidgetCustomSize.WCS_OBJECT.iconTop = val;
     updateIconTopHeight();
   } else if (selectedOption == ViewIdConstants.radioTextTop) {
-    WidgetCustomSize.WCS_OBJECT.i = val;
+    WidgetCustomSize.WCS_OBJECT.textTop = val;
     updateTextTopHeight();
   } else if (selectedOption == ViewIdConstants.radioIconSize) {
-    WidgetCustomSize.WCS_OBJECT.a = val;
+    WidgetCustomSize.WCS_OBJECT.iconSize = val;
     updateIconSize();
   } else if (selectedOption == ViewIdConstants.radioTextSize) {
-    WidgetCustomSize.WCS_OBJECT.o = val;
+    WidgetCustomSize.WCS_OBJECT.iconTextSize = val;
     updateLabelTextSize();
   } else if (selectedOption == ViewIdConstants.radioBadgeSize) {
-    WidgetCustomSize.WCS_OBJECT.q = val;
+    WidgetCustomSize.WCS_OBJECT.badgeSize = val;
     updateBadgeSize();
   } else if (selectedOption == ViewIdConstants.radioBadgeTextSize) {
-    WidgetCustomSize.WCS_OBJECT.m = val;
+    WidgetCustomSize.WCS_OBJECT.badgeTextSize = val;
     updateBadgeTextSize();
   } else if (selectedOption == ViewIdConstants.radioBadgeTop) {
-    WidgetCustomSize.WCS_OBJECT.e = val;
+    WidgetCustomSize.WCS_OBJECT.badgeTop = val;
     updateBadgeTopHeight();
   } else if (selectedOption == ViewIdConstants.radioBadgeRight) {
-    WidgetCustomSize.WCS_OBJECT.g = val;
+    WidgetCustomSize.WCS_OBJECT.badgeRight = val;
     updateBadgeRightWidth();
   } else if (selectedOption == ViewIdConstants.radioBadgeType) {
-    WidgetCustomSize.WCS_OBJECT.s = val;
+    WidgetCustomSize.WCS_OBJECT.badgeStyle = val;
     updateBadgeSize();
   } else if (selectedOption == ViewIdConstants.radioBadgeGravity) {
     // Gravity chooses a different layout, so the whole preview is rebuilt, not adjusted in place.
-    WidgetCustomSize.WCS_OBJECT.t = val;
+    WidgetCustomSize.WCS_OBJECT.layoutType = val;
     inflatePreview();
   } else if (selectedOption == ViewIdConstants.radioTextBottom) {
-    WidgetCustomSize.WCS_OBJECT.k = val;
+    WidgetCustomSize.WCS_OBJECT.textBottom = val;
     updateTextBottomHeight();
   }
 
@@ -529,7 +529,7 @@ private void resetPreviewBackgrounds() {
   labelText.setBackgroundResource(ColorRes.transparent);
   iconImage.setBackgroundResource(ColorRes.transparent);
 
-  updateBadgeTextColor((long)WidgetCustomSize.WCS_OBJECT.s);
+  updateBadgeTextColor((long)WidgetCustomSize.WCS_OBJECT.badgeStyle);
 }
 
 private void onOptionChanged(RadioGroup group, int checkedId) {
@@ -548,7 +548,7 @@ private void onOptionChanged(RadioGroup group, int checkedId) {
     sizeSeekBar.setMax(0); /* HACK for refresh*/
     sizeSeekBar.setMax(50);
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.c;
+    int max = WidgetCustomSize.WCS_OBJECT.iconTop;
     // setProgress may call back into setValue with the same value; the explicit setValue below
     // also covers the case where progress did not change and no callback came.
     sizeSeekBar.setProgress(max);
@@ -559,7 +559,7 @@ private void onOptionChanged(RadioGroup group, int checkedId) {
     sizeSeekBar.setMax(0); /* HACK for refresh*/
     sizeSeekBar.setMax(30);
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.i;
+    int max = WidgetCustomSize.WCS_OBJECT.textTop;
     sizeSeekBar.setProgress(max);
     setValue(max);   
   } else if (checkedId == ViewIdConstants.radioIconSize) {
@@ -570,7 +570,7 @@ private void onOptionChanged(RadioGroup group, int checkedId) {
     // picks the default drawable.
     sizeSeekBar.setMax(WidgetCustomSize.ICON_SIZES.length);
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.a;
+    int max = WidgetCustomSize.WCS_OBJECT.iconSize;
     sizeSeekBar.setProgress(max);
     setValue(max);
   } else if (checkedId == ViewIdConstants.radioTextSize) {
@@ -579,7 +579,7 @@ private void onOptionChanged(RadioGroup group, int checkedId) {
     sizeSeekBar.setMax(0); /* HACK for refresh*/
     sizeSeekBar.setMax(29);
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.o;
+    int max = WidgetCustomSize.WCS_OBJECT.iconTextSize;
     sizeSeekBar.setProgress(max);
     setValue(max);
   } else if (checkedId == ViewIdConstants.radioBadgeSize) {
@@ -588,7 +588,7 @@ private void onOptionChanged(RadioGroup group, int checkedId) {
     sizeSeekBar.setMax(0); /* HACK for refresh*/
     sizeSeekBar.setMax(25);
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.q;
+    int max = WidgetCustomSize.WCS_OBJECT.badgeSize;
     sizeSeekBar.setProgress(max);
     setValue(max);   
   } else if (checkedId == ViewIdConstants.radioBadgeTextSize) {
@@ -598,7 +598,7 @@ private void onOptionChanged(RadioGroup group, int checkedId) {
     sizeSeekBar.setMax(0); /* HACK for refresh*/
     sizeSeekBar.setMax(29);
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.m;
+    int max = WidgetCustomSize.WCS_OBJECT.badgeTextSize;
     sizeSeekBar.setProgress(max);
     setValue(max);   
   } else if (checkedId == ViewIdConstants.radioBadgeTop) {
@@ -607,7 +607,7 @@ private void onOptionChanged(RadioGroup group, int checkedId) {
     sizeSeekBar.setMax(0); /* HACK for refresh*/
     sizeSeekBar.setMax(21);
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.e;
+    int max = WidgetCustomSize.WCS_OBJECT.badgeTop;
     sizeSeekBar.setProgress(max);
     setValue(max);   
   } else if (checkedId == ViewIdConstants.radioBadgeRight) {
@@ -616,7 +616,7 @@ private void onOptionChanged(RadioGroup group, int checkedId) {
     sizeSeekBar.setMax(0); /* HACK for refresh*/
     sizeSeekBar.setMax(21);
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.g;
+    int max = WidgetCustomSize.WCS_OBJECT.badgeRight;
     sizeSeekBar.setProgress(max);
     setValue(max);   
   } else if (checkedId == ViewIdConstants.radioBadgeType) {
@@ -626,7 +626,7 @@ private void onOptionChanged(RadioGroup group, int checkedId) {
     // Style range is 0 to 2, the values updateBadgeBackground maps to separate tables.
     sizeSeekBar.setMax(2); // only 3 types, 0,1,2
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.s;
+    int max = WidgetCustomSize.WCS_OBJECT.badgeStyle;
     sizeSeekBar.setProgress(max);
     setValue(max);   
   } else if (checkedId == ViewIdConstants.radioBadgeGravity) {
@@ -636,7 +636,7 @@ private void onOptionChanged(RadioGroup group, int checkedId) {
     // Gravity range is 0 to 3, matching the four layouts picked in inflatePreview.
     sizeSeekBar.setMax(3); // only 4 gravity types
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.t;
+    int max = WidgetCustomSize.WCS_OBJECT.layoutType;
     sizeSeekBar.setProgress(max);
     setValue(max);   
   } else if (checkedId == ViewIdConstants.radioTextBottom) {
@@ -646,7 +646,7 @@ private void onOptionChanged(RadioGroup group, int checkedId) {
     sizeSeekBar.setMax(31);
     suppressProgress = false;
     
-    int max = WidgetCustomSize.WCS_OBJECT.k;
+    int max = WidgetCustomSize.WCS_OBJECT.textBottom;
     sizeSeekBar.setProgress(max);
     setValue(max);   
   }

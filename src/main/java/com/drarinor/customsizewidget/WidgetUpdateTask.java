@@ -79,7 +79,7 @@ final class WidgetUpdateTask extends AsyncTask {
             if (sizeIndex != 0) {
                 iconSize = WidgetCustomSize.ICON_SIZES[(int) (sizeIndex - 1)];
             } else {
-                iconSize = context.getResources().getInteger(DimenConstants.default_icon_size_in_px);
+                iconSize = context.getResources().getInteger(IntegerRes.default_icon_size_in_px);
             }
 
             return provider.loadContent(context, widgetId, iconSize);
