@@ -100,6 +100,9 @@ public class WidgetTest {
         assertEquals(WidgetCustomSize.BADGE_IMAGES2[4], background(badge));
         assertEquals(Color.WHITE, badge.getCurrentTextColor());
         assertEquals(View.VISIBLE, widget.findViewById(iv_settings).getVisibility());
+        widget.findViewById(iv_settings).performClick();
+        assertEquals(ExampleCustomizeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         // layoutType 2: the badge sits on the icon's bottom left corner.
         RelativeLayout.LayoutParams corner = (RelativeLayout.LayoutParams) ((View) badge.getParent().getParent()).getLayoutParams();
         assertEquals(iv_icon, corner.getRule(RelativeLayout.ALIGN_BOTTOM));
@@ -127,7 +130,6 @@ public class WidgetTest {
     public void fallbackFieldsAndLightBadgeStyle() throws InterruptedException {
         WidgetCustomSize settings = WidgetCustomSize.WCS_OBJECT;
         settings.iconTopDefault = 5;
-        settings.iconTop = 0;
         settings.iconSizeDefault = 2;
         settings.badgeStyle = 2;
         View widget = place(ExampleWidgetProvider.class);
