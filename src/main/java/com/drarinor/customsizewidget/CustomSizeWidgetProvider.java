@@ -82,14 +82,13 @@ public abstract class CustomSizeWidgetProvider extends AppWidgetProvider {
     }
 
     /**
-     * Zero hides the counter (8 is View.GONE, 0 is View.VISIBLE); any other value, including
-     * negatives, is shown as plain text.
+     * Zero hides the counter; any other value, including negatives, is shown as plain text.
      */
     protected static void setBadgeCount(RemoteViews remoteViews, int count) {
         if (count == 0) {
-            remoteViews.setViewVisibility(ViewIdConstants.tv_red_circle_counter, 8);
+            remoteViews.setViewVisibility(ViewIdConstants.tv_red_circle_counter, View.GONE);
         } else {
-            remoteViews.setViewVisibility(ViewIdConstants.tv_red_circle_counter, 0);
+            remoteViews.setViewVisibility(ViewIdConstants.tv_red_circle_counter, View.VISIBLE);
             remoteViews.setTextViewText(ViewIdConstants.tv_red_circle_counter, "" + count);
         }
     }
