@@ -127,7 +127,7 @@ public abstract class CustomSizeWidgetProvider extends AppWidgetProvider {
         if (context == null) {
             Log.e("CustomWidgetProvider", "updateAppWidget() failed: context is null");
         } else {
-            (new WidgetUpdateTask(this, context, manager, widgetId)).execute(new Void[0]);
+            new WidgetUpdateTask(this, context, manager, widgetId).execute();
         }
     }
 

@@ -10,20 +10,19 @@ import android.widget.RemoteViews;
  * Splits the work: settings and content load in doInBackground, and RemoteViews are built and
  * pushed in onPostExecute on the UI thread.
  */
-final class WidgetUpdateTask extends AsyncTask {
+final class WidgetUpdateTask extends AsyncTask<Void, Void, WidgetStore> {
     private CustomSizeWidgetProvider provider;
     private Context context;
     private AppWidgetManager manager;
     private int widgetId;
 
     @Override
-    protected final Object doInBackground(Object[] obj) {
+    protected final WidgetStore doInBackground(Void... params) {
         return this.loadContent();
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        WidgetStore data = (WidgetStore)obj;
+    protected final void onPostExecute(WidgetStore data) {
         // Null content, from a failed or empty load, leaves the widget unchanged.
         if (data != null) {
             try {
