@@ -548,20 +548,20 @@ private void onOptionChanged(RadioGroup group, int checkedId) {
     sizeSeekBar.setMax(0); /* HACK for refresh*/
     sizeSeekBar.setMax(50);
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.iconTop;
+    int value = WidgetCustomSize.WCS_OBJECT.iconTop;
     // setProgress may call back into setValue with the same value; the explicit setValue below
     // also covers the case where progress did not change and no callback came.
-    sizeSeekBar.setProgress(max);
-    setValue(max);   
+    sizeSeekBar.setProgress(value);
+    setValue(value);   
   } else if (checkedId == ViewIdConstants.radioTextTop) {
     textTopView.setBackgroundResource(ColorRes.transparent_ics);
     suppressProgress = true;
     sizeSeekBar.setMax(0); /* HACK for refresh*/
     sizeSeekBar.setMax(30);
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.textTop;
-    sizeSeekBar.setProgress(max);
-    setValue(max);   
+    int value = WidgetCustomSize.WCS_OBJECT.textTop;
+    sizeSeekBar.setProgress(value);
+    setValue(value);   
   } else if (checkedId == ViewIdConstants.radioIconSize) {
     iconImage.setBackgroundResource(ColorRes.transparent_ics);
     suppressProgress = true;
@@ -570,27 +570,27 @@ private void onOptionChanged(RadioGroup group, int checkedId) {
     // picks the default drawable.
     sizeSeekBar.setMax(WidgetCustomSize.ICON_SIZES.length);
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.iconSize;
-    sizeSeekBar.setProgress(max);
-    setValue(max);
+    int value = WidgetCustomSize.WCS_OBJECT.iconSize;
+    sizeSeekBar.setProgress(value);
+    setValue(value);
   } else if (checkedId == ViewIdConstants.radioTextSize) {
     labelText.setBackgroundResource(ColorRes.transparent_ics);
     suppressProgress = true;
     sizeSeekBar.setMax(0); /* HACK for refresh*/
     sizeSeekBar.setMax(29);
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.iconTextSize;
-    sizeSeekBar.setProgress(max);
-    setValue(max);
+    int value = WidgetCustomSize.WCS_OBJECT.iconTextSize;
+    sizeSeekBar.setProgress(value);
+    setValue(value);
   } else if (checkedId == ViewIdConstants.radioBadgeSize) {
     badgeLayout.setBackgroundResource(ColorRes.icsThemeColor);
     suppressProgress = true;
     sizeSeekBar.setMax(0); /* HACK for refresh*/
     sizeSeekBar.setMax(25);
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.badgeSize;
-    sizeSeekBar.setProgress(max);
-    setValue(max);   
+    int value = WidgetCustomSize.WCS_OBJECT.badgeSize;
+    sizeSeekBar.setProgress(value);
+    setValue(value);   
   } else if (checkedId == ViewIdConstants.radioBadgeTextSize) {
     // The badge text option is marked by tinting the counter text rather than a background.
     badgeCounterText.setTextColor(getResources().getColor(ColorRes.icsThemeColor));
@@ -598,27 +598,27 @@ private void onOptionChanged(RadioGroup group, int checkedId) {
     sizeSeekBar.setMax(0); /* HACK for refresh*/
     sizeSeekBar.setMax(29);
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.badgeTextSize;
-    sizeSeekBar.setProgress(max);
-    setValue(max);   
+    int value = WidgetCustomSize.WCS_OBJECT.badgeTextSize;
+    sizeSeekBar.setProgress(value);
+    setValue(value);   
   } else if (checkedId == ViewIdConstants.radioBadgeTop) {
     badgeTopView.setBackgroundResource(ColorRes.transparent_ics);
     suppressProgress = true;
     sizeSeekBar.setMax(0); /* HACK for refresh*/
     sizeSeekBar.setMax(21);
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.badgeTop;
-    sizeSeekBar.setProgress(max);
-    setValue(max);   
+    int value = WidgetCustomSize.WCS_OBJECT.badgeTop;
+    sizeSeekBar.setProgress(value);
+    setValue(value);   
   } else if (checkedId == ViewIdConstants.radioBadgeRight) {
     badgeRightView.setBackgroundResource(ColorRes.transparent_ics);
     suppressProgress = true;
     sizeSeekBar.setMax(0); /* HACK for refresh*/
     sizeSeekBar.setMax(21);
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.badgeRight;
-    sizeSeekBar.setProgress(max);
-    setValue(max);   
+    int value = WidgetCustomSize.WCS_OBJECT.badgeRight;
+    sizeSeekBar.setProgress(value);
+    setValue(value);   
   } else if (checkedId == ViewIdConstants.radioBadgeType) {
     badgeLayout.setBackgroundResource(ColorRes.icsThemeColor);
     suppressProgress = true;
@@ -626,9 +626,9 @@ private void onOptionChanged(RadioGroup group, int checkedId) {
     // Style range is 0 to 2, the values updateBadgeBackground maps to separate tables.
     sizeSeekBar.setMax(2); // only 3 types, 0,1,2
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.badgeStyle;
-    sizeSeekBar.setProgress(max);
-    setValue(max);   
+    int value = WidgetCustomSize.WCS_OBJECT.badgeStyle;
+    sizeSeekBar.setProgress(value);
+    setValue(value);   
   } else if (checkedId == ViewIdConstants.radioBadgeGravity) {
     badgeLayout.setBackgroundResource(ColorRes.icsThemeColor);
     suppressProgress = true;
@@ -636,9 +636,9 @@ private void onOptionChanged(RadioGroup group, int checkedId) {
     // Gravity range is 0 to 3, matching the four layouts picked in inflatePreview.
     sizeSeekBar.setMax(3); // only 4 gravity types
     suppressProgress = false;
-    int max = WidgetCustomSize.WCS_OBJECT.layoutType;
-    sizeSeekBar.setProgress(max);
-    setValue(max);   
+    int value = WidgetCustomSize.WCS_OBJECT.layoutType;
+    sizeSeekBar.setProgress(value);
+    setValue(value);   
   } else if (checkedId == ViewIdConstants.radioTextBottom) {
     textBottomView.setBackgroundResource(ColorRes.transparent_ics);;
     suppressProgress = true;
@@ -646,9 +646,9 @@ private void onOptionChanged(RadioGroup group, int checkedId) {
     sizeSeekBar.setMax(31);
     suppressProgress = false;
     
-    int max = WidgetCustomSize.WCS_OBJECT.textBottom;
-    sizeSeekBar.setProgress(max);
-    setValue(max);   
+    int value = WidgetCustomSize.WCS_OBJECT.textBottom;
+    sizeSeekBar.setProgress(value);
+    setValue(value);   
   }
 }
 
