@@ -113,7 +113,7 @@ protected void onCreate(Bundle savedInstanceState) {
   // Checking this fires onOptionChanged, which shows the bar and value again, so the two lines
   // above only matter if the check does not take effect.
   radioIconSize.setChecked(true);
-};
+}
 
 private void goBack(View view) {
   try {
@@ -529,7 +529,7 @@ private void resetPreviewBackgrounds() {
   labelText.setBackgroundResource(ColorRes.transparent);
   iconImage.setBackgroundResource(ColorRes.transparent);
 
-  updateBadgeTextColor((long)WidgetCustomSize.WCS_OBJECT.badgeStyle);
+  updateBadgeTextColor(WidgetCustomSize.WCS_OBJECT.badgeStyle);
 }
 
 private void onOptionChanged(RadioGroup group, int checkedId) {
@@ -640,7 +640,7 @@ private void onOptionChanged(RadioGroup group, int checkedId) {
     sizeSeekBar.setProgress(value);
     setValue(value);   
   } else if (checkedId == ViewIdConstants.radioTextBottom) {
-    textBottomView.setBackgroundResource(ColorRes.transparent_ics);;
+    textBottomView.setBackgroundResource(ColorRes.transparent_ics);
     suppressProgress = true;
     sizeSeekBar.setMax(0); /* HACK for refresh*/
     sizeSeekBar.setMax(31);
